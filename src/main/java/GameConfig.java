@@ -5,6 +5,7 @@
  */
 import com.nokia.mid.sound.Sound;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 public class GameConfig
@@ -25,6 +26,8 @@ public class GameConfig
     public static int minLevel = 2;
     public static int startLevel = 1;
     public static int fontSize = 8;
+    public static int bodyFont = Font.STYLE_BOLD;
+    public static int panelAlignment = 2;
     
     /**
      * 3*60*1000 is three minutes in milliseconds, the same unit levelTimes uses.

@@ -119,14 +119,14 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 		if (timer.isExpired()) {
 			stopThread();
 			Macho.intro = new LevelIntroCanvas(Macho.background, 2);
-			Macho.intro.start();
+			Macho.intro.startThread();
 			Macho.display.setCurrent(Macho.intro);
 		}
 		// Both checks may pass in the same frame; then the solved intro replaces the expired one.
 		if (board.isSolved()) {
 			stopThread();
 			Macho.intro = new LevelIntroCanvas(Macho.background, 1);
-			Macho.intro.start();
+			Macho.intro.startThread();
 			Macho.display.setCurrent(Macho.intro);
 		}
 

@@ -161,7 +161,7 @@ public class LevelIntroCanvas
                     else
                     {
                         Macho.game.nextLevel();
-                        Macho.game.restart();
+                        Macho.game.startThread();
                         Macho.display.setCurrent(Macho.game);
                         
                     }
