@@ -97,7 +97,7 @@ public class Board
         return tiles;
     }
     
-    public void paint(Graphics g)
+    public synchronized void paint(Graphics g)
     {
         for(int i = 0;i < 3; i++)
         {   
@@ -131,7 +131,7 @@ public class Board
         return true;
     }
     
-    public void clearSelection()
+    public synchronized void clearSelection()
     {
         handVisible = false;
         hint = null;
@@ -145,7 +145,7 @@ public class Board
         return cells[x][y].isVisible();
     }
     
-    public void selectCell(int x, int y, int value)
+    public synchronized void selectCell(int x, int y, int value)
     {
         selectedRow = x;
         selectedColumn = y;
@@ -158,7 +158,7 @@ public class Board
         GameConfig.playSound();
     }
     
-    public void moveHand(int x, int y)
+    public synchronized void moveHand(int x, int y)
     {
         // x sets the column offset and y the row offset, so (2, 1) puts the hand at (84, 33) with
         // the default cell size.

@@ -32,15 +32,15 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 		// smaller ones none.
 		if (getHeight() > 128)
 			offsetY = (getHeight() - 128) / 2;
-		loadImage();
-
-		board = new Board(Macho.background, 3 * GameConfig.cellWidth, 3
-				* GameConfig.cellHeight, GameConfig.colors[levelIndex]);
 
 		// These are static, so a new screen must reset them and not carry over the last game's
 		// level or move count.
 		moves = 0;
 		levelIndex = 0;
+		loadImage();
+
+		board = new Board(Macho.background, 3 * GameConfig.cellWidth, 3
+				* GameConfig.cellHeight, GameConfig.colors[levelIndex]);
 		frameDelay = GameConfig.levelPoints[levelIndex];
 
 		timer = new GameTimer(GameConfig.levelTimes[levelIndex]);
@@ -142,7 +142,7 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 		int i = (random.nextInt() >>> 1) % 3;
 		int j = (random.nextInt() >>> 1) % 3;
 		int tile = (random.nextInt() >>> 1) % 3 + 1;
-		// Loops until an open cell is found, so it spins forever if no cell is open.
+		// Loops until an open cell is found; run calls it only while one is left.
 		while (!board.isCellOpen(i, j)) {
 			i = (random.nextInt() >>> 1) % 3;
 			j = (random.nextInt() >>> 1) % 3;
@@ -159,7 +159,7 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 			int dice = (random.nextInt() >>> 1) % 3;
 			board.clearSelection();
 
-			if (dice == 0)
+			if (dice == 0 && !board.isSolved())
 				placeRandomTile();
 
 			repaint();

@@ -5,6 +5,7 @@
  */
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.microedition.lcdui.Graphics;
 
@@ -19,7 +20,7 @@ public class GameTimer {
     public GameTimer(long time)
     {
         date = new Date(time);
-        calendar = Calendar.getInstance();
+        calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
         calendar.setTime(date);
         startTime = System.currentTimeMillis();
     }

@@ -44,8 +44,9 @@ public class HighScores
                 ScoreEntry a = (ScoreEntry) entries.elementAt(i);
                 ScoreEntry b = (ScoreEntry) entries.elementAt(i + 1);
                 
-                // Ties on score are broken by putting the higher record id first.
-                if(b.score > a.score || (b.score == a.score && b.recordId > a.recordId))
+                // Ties on score are broken by putting the lower record id first, the order in
+                // which saveEntries writes them.
+                if(b.score > a.score || (b.score == a.score && b.recordId < a.recordId))
                 {
                     entries.setElementAt(b, i);
                     entries.setElementAt(a, i + 1);
@@ -78,7 +79,7 @@ public class HighScores
         {
             entries.addElement(newEntry);
             newEntry.recordId = store.addRecord(newEntry.toString());
-            return entries.size();
+            return entries.size() - 1;
         }
         return -1;
     }

@@ -24,10 +24,10 @@ public class ScoreEntry
         
         long l = 0;
         
-        // The text before the first ';' is the name and the text up to the next ';' is the score,
-        // so "abc;120;" gives name abc and score 120. A score that does not parse as a long
-        // becomes 0.
-        int endIndex = recordString.indexOf(";");
+        // The text before the last ';' but one is the name and the text up to the next ';' is the
+        // score, so "abc;120;" gives name abc and score 120, and a name may hold a ';'. A score
+        // that does not parse as a long becomes 0.
+        int endIndex = recordString.lastIndexOf(';', recordString.length() - 2);
         nameString = recordString.substring(0, endIndex);
         
         recordString = recordString.substring(endIndex + 1, recordString.length());

@@ -44,7 +44,7 @@ public class ScoreStore
             
             try
             {
-                if(store.getNumRecords() == 0)
+                if(store == null || store.getNumRecords() == 0)
                 {
                     return recordVector;
                 }

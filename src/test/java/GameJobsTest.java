@@ -51,9 +51,11 @@ public class GameJobsTest {
     }
 
     @Test
-    public void job04_hittingLitTilesRevealsThemAndScores() {
+    public void job04_hittingLitTilesRevealsThemAndScores() throws Exception {
+        GameScreen.levelIndex = 2;
         Phone.startGame();
         assertEquals(0, GameScreen.levelIndex);
+        assertEquals(pixel(Image.createImage("/bg1.png"), 0, 0), pixel(Macho.background, 0, 0));
         assertTrue(Macho.game.timer.date.getTime() > 170000 && Macho.game.timer.date.getTime() <= 180000);
         for (int i = 0; i < 2; i++) {
             int before = GameScreen.moves;

@@ -2,6 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.TimeZone;
+
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -85,6 +87,15 @@ public class GameRulesTest {
         timer = new GameTimer(190000);
         timer.drawTime(g, 0, 0, Graphics.TOP | Graphics.LEFT);
         assertEquals("3:10", timer.text);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            timer = new GameTimer(125000);
+            timer.drawTime(g, 0, 0, Graphics.TOP | Graphics.LEFT);
+            assertEquals("2:05", timer.text);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
 
         final GameTimer shortTimer = new GameTimer(50);
         shortTimer.tick();
