@@ -19,7 +19,7 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 	public Board board;
 	public Random random = new Random();
 	public GameTimer timer;
-	public static int moves = 0;
+	public static int score = 0;
 	public static int levelIndex = 0;
 	public static int frameDelay;
 
@@ -34,8 +34,8 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 			offsetY = (getHeight() - 128) / 2;
 
 		// These are static, so a new screen must reset them and not carry over the last game's
-		// level or move count.
-		moves = 0;
+		// level or score.
+		score = 0;
 		levelIndex = 0;
 		loadImage();
 
@@ -132,7 +132,7 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, GameConfig.bodyFont,
 				GameConfig.fontSize));
-		GameConfig.drawCounter(g, moves);
+		GameConfig.drawCounter(g, score);
 		GameConfig.drawOverlay(g, timer);
 	}
 

@@ -150,11 +150,11 @@ public class LevelIntroCanvas
                 if(mode == 1)
                 {
                     // When the level just finished is the last entry of levelImageNames, the score
-                    // in GameScreen.moves goes to a ResultForm and the level index is reset. With
+                    // in GameScreen.score goes to a ResultForm and the level index is reset. With
                     // five names, for example, index 4 ends the game.
                     if(GameScreen.levelIndex + 1 == GameConfig.levelImageNames.length)
                     {
-                        ResultForm rf = new ResultForm(GameScreen.moves);
+                        ResultForm rf = new ResultForm(GameScreen.score);
                         Macho.display.setCurrent(rf);
                         GameScreen.levelIndex = 0;
                     }

@@ -1,6 +1,6 @@
 /*
  * Shows the point value offered on a board cell: a smiley picture until it is collected, then the
- * points in red at the centre of the cell. collect adds the points to GameScreen.moves only once,
+ * points in red at the centre of the cell. collect adds the points to GameScreen.score only once,
  * however often it is called.
  */
 import javax.microedition.lcdui.Graphics;
@@ -29,7 +29,7 @@ public class ScorePopup
     {
         if(!collected) {
             collected = true;
-            GameScreen.moves += points;
+            GameScreen.score += points;
         }   
     }
     

@@ -58,10 +58,10 @@ public class GameJobsTest {
         assertEquals(pixel(Image.createImage("/bg1.png"), 0, 0), pixel(Macho.background, 0, 0));
         assertTrue(Macho.game.timer.date.getTime() > 170000 && Macho.game.timer.date.getTime() <= 180000);
         for (int i = 0; i < 2; i++) {
-            int before = GameScreen.moves;
+            int before = GameScreen.score;
             int points = Phone.hitLitTile();
             assertTrue("paid " + points, points == 10 || points == 20 || points == 30);
-            assertEquals(before + points, GameScreen.moves);
+            assertEquals(before + points, GameScreen.score);
         }
         Phone.press(Phone.RIGHT_SOFT_KEY);
         Phone.waitFor("the menu", () -> Phone.current() == Macho.menu);
@@ -111,7 +111,7 @@ public class GameJobsTest {
         Phone.press(Phone.FIRE);
         Phone.waitFor("the result form", () -> Phone.current() instanceof ResultForm);
         ResultForm form = (ResultForm) Phone.current();
-        assertEquals(GameScreen.moves, form.score);
+        assertEquals(GameScreen.score, form.score);
         assertEquals(Macho.lastName, form.nameField.getString());
         assertEquals(0, GameScreen.levelIndex);
         form.nameField.setString("Winner");

@@ -71,11 +71,11 @@ public class GameRulesTest {
 
     @Test
     public void scorePopupPaysItsPointsOnce() {
-        GameScreen.moves = 0;
+        GameScreen.score = 0;
         ScorePopup popup = new ScorePopup(3, 0, 0);
         popup.collect();
         popup.collect();
-        assertEquals(30, GameScreen.moves);
+        assertEquals(30, GameScreen.score);
     }
 
     @Test
@@ -109,16 +109,16 @@ public class GameRulesTest {
     @Test
     public void boardDismissesOnlyTheLitTile() {
         Board board = new Board(Macho.background, 3 * GameConfig.cellWidth, 3 * GameConfig.cellHeight, 0);
-        GameScreen.moves = 0;
+        GameScreen.score = 0;
         board.selectCell(1, 2, 2);
         board.moveHand(0, 0);
         board.moveHand(2, 1);
         assertTrue(Board.cells[1][2].isVisible());
         assertTrue(Board.cells[2][1].isVisible());
-        assertEquals(0, GameScreen.moves);
+        assertEquals(0, GameScreen.score);
         board.moveHand(1, 2);
         assertFalse(Board.cells[1][2].isVisible());
-        assertEquals(20, GameScreen.moves);
+        assertEquals(20, GameScreen.score);
         assertFalse(board.isSolved());
     }
 }

@@ -88,10 +88,10 @@ class Phone {
                 int column = lit.x / Cell.CELL_WIDTH;
                 int row = lit.y / Cell.CELL_HEIGHT;
                 final Cell cell = Board.cells[column][row];
-                final int before = GameScreen.moves;
+                final int before = GameScreen.score;
                 press('1' + column + 3 * row);
-                if (poll(500, () -> !cell.isVisible() && GameScreen.moves != before)) {
-                    return GameScreen.moves - before;
+                if (poll(500, () -> !cell.isVisible() && GameScreen.score != before)) {
+                    return GameScreen.score - before;
                 }
             }
             poll(10, () -> false);
