@@ -45,7 +45,7 @@ public class GameConfig
         0x99CCFF
     };
     
-    public static int levelPoints[] = new int[]
+    public static int levelDelays[] = new int[]
     {   
        800, 
        700,
@@ -94,7 +94,7 @@ public class GameConfig
         g.drawString(Integer.toString(counter), screenWidth, screenHeight - 2, Graphics.RIGHT | Graphics.BOTTOM);
     }
     
-    public static void drawOverlay(Graphics g, GameTimer t)
+    public static void drawTimer(Graphics g, GameTimer t)
     {
         t.drawTime(g, 15, screenHeight - 2, Graphics.LEFT | Graphics.BOTTOM);
     }

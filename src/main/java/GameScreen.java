@@ -41,7 +41,7 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 
 		board = new Board(Macho.background, 3 * GameConfig.cellWidth, 3
 				* GameConfig.cellHeight, GameConfig.colors[levelIndex]);
-		frameDelay = GameConfig.levelPoints[levelIndex];
+		frameDelay = GameConfig.levelDelays[levelIndex];
 
 		timer = new GameTimer(GameConfig.levelTimes[levelIndex]);
 		try {
@@ -77,12 +77,12 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 		board = null;
 		levelIndex++;
 
-		// Clamped to getBackgroundCount(), so backgroundNames, levelTimes, levelPoints and colors
+		// Clamped to getBackgroundCount(), so backgroundNames, levelTimes, levelDelays and colors
 		// must each hold count + 1 entries.
 		if (levelIndex > GameConfig.getBackgroundCount())
 			levelIndex = GameConfig.getBackgroundCount();
 		timer = new GameTimer(GameConfig.levelTimes[levelIndex]);
-		frameDelay = GameConfig.levelPoints[levelIndex];
+		frameDelay = GameConfig.levelDelays[levelIndex];
 		try {
 			// Old image and board are released first so memory is reclaimed before the next
 			// level's image is loaded.
@@ -133,7 +133,7 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 		g.setFont(Font.getFont(Font.FACE_SYSTEM, GameConfig.bodyFont,
 				GameConfig.fontSize));
 		GameConfig.drawCounter(g, score);
-		GameConfig.drawOverlay(g, timer);
+		GameConfig.drawTimer(g, timer);
 	}
 
 	private void placeRandomTile() {
