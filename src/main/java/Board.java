@@ -17,11 +17,11 @@ public class Board
     private Cell selectedCell;
     
     public static Image handImage;
-    private int selectedRow, selectedColumn;
+    private int selectedColumn, selectedRow;
     
     private boolean handVisible = false;
     private int handX = 0, handY = 0;
-    public Board(Image image, int selectedRow, int selectedColumn, int cellIndex)
+    public Board(Image image, int width, int height, int color)
     {
         
         Image[] pieces;
@@ -46,7 +46,7 @@ public class Board
                 indexCounter++;
                 // Cells are numbered 1 to 9 in reading order, matching the order in which
                 // splitImage returns the pieces.
-                cells[j][i] = new Cell(pieces[indexCounter - 1], startX, startY, indexCounter, cellIndex);
+                cells[j][i] = new Cell(pieces[indexCounter - 1], startX, startY, indexCounter, color);
                 startX += Cell.CELL_WIDTH;
             }
             startX = 0;
@@ -147,8 +147,8 @@ public class Board
     
     public synchronized void selectCell(int x, int y, int value)
     {
-        selectedRow = x;
-        selectedColumn = y;
+        selectedColumn = x;
+        selectedRow = y;
         
         cells[x][y].setActive(true);
         selectedCell = cells[x][y];
@@ -166,7 +166,7 @@ public class Board
         handY = y * Cell.CELL_HEIGHT;
         handVisible = true;
         
-        if(selectedCell != null && selectedRow == x && selectedColumn == y)
+        if(selectedCell != null && selectedColumn == x && selectedRow == y)
         {selectedCell.dismiss(); }
         Macho.game.repaint();
     }
