@@ -10,14 +10,14 @@ public class HighScores
 {
     public Vector entries = new Vector();
     private ScoreStore store;
-    public String playerName;		
+    public String storeName;		
 	
-    public HighScores(String playerName)
+    public HighScores(String storeName)
     {
         
-        this.playerName = playerName;
+        this.storeName = storeName;
         
-        store = new ScoreStore(playerName);
+        store = new ScoreStore(storeName);
         
         Vector recordVector = store.loadRecords();
         
@@ -88,7 +88,7 @@ public class HighScores
     {
         store.deleteStore();
         
-        store = new ScoreStore(playerName);
+        store = new ScoreStore(storeName);
         ScoreEntry entry;
         for(int i = 0; i < entries.size(); i++)
         {

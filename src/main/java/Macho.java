@@ -19,7 +19,7 @@ public class Macho extends MIDlet {
     public static GameScreen game;
     public static LevelIntroCanvas intro;
     public static MenuCanvas menu;
-    public static ScoreStore userScores;
+    public static ScoreStore userStore;
     public static HighScores scores;
     public static String lastName = "";
     
@@ -33,7 +33,7 @@ public class Macho extends MIDlet {
         
         // The user store is opened under a fixed name, and ResultForm later overwrites its record
         // 1 with the last entered name.
-        userScores = new ScoreStore("bg-user1");
+        userStore = new ScoreStore("bg-user1");
         scores = new HighScores("bg-s4");
         // Assigned again because the first assignment ran before Labels.init filled DEFAULT_NAME.
         lastName = Labels.DEFAULT_NAME;

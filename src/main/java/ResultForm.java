@@ -56,7 +56,7 @@ public class ResultForm extends Form
         if ((c == okCommand) && !saved) {
             
             saved = true;
-            Macho.userScores.updateRecord(1, nameField.getString());
+            Macho.userStore.updateRecord(1, nameField.getString());
             Macho.lastName = nameField.getString();
             Macho.scores.addScore(new ScoreEntry(score, nameField.getString()));
             
