@@ -25,7 +25,7 @@ public class GameConfig
     public static int cellHeight = 33;
     public static int minLevel = 2;
     public static int startLevel = 1;
-    public static int fontSize = 8;
+    public static int fontSize = Font.SIZE_SMALL;
     public static int bodyFont = Font.STYLE_BOLD;
     public static int panelAlignment = 2;
     

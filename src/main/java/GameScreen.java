@@ -25,13 +25,13 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 
 	public GameScreen() {
 		// center content
-		if (getWidth() > 128)
-			offsetX = (getWidth() - 128) / 2;
+		if (getWidth() > GameConfig.screenWidth)
+			offsetX = (getWidth() - GameConfig.screenWidth) / 2;
 
 		// Content is laid out for a 128x128 area; larger screens get an even margin on each side,
 		// smaller ones none.
-		if (getHeight() > 128)
-			offsetY = (getHeight() - 128) / 2;
+		if (getHeight() > GameConfig.screenHeight)
+			offsetY = (getHeight() - GameConfig.screenHeight) / 2;
 
 		// These are static, so a new screen must reset them and not carry over the last game's
 		// level or score.

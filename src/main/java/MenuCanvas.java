@@ -38,11 +38,11 @@ public class MenuCanvas extends Canvas implements CommandListener
         
         this.app = app;
         
-        exitCommand = new Command("Vykhod", Command.EXIT, 1);
-        helpCommand = new Command("Spravka", Command.HELP, 1);
-        startCommand = new Command("Nachat'", Command.SCREEN, 1);
+        exitCommand = new Command(Labels.EXIT_LABEL, Command.EXIT, 1);
+        helpCommand = new Command(Labels.HELP_LABEL, Command.HELP, 1);
+        startCommand = new Command(Labels.START_LABEL, Command.SCREEN, 1);
         resultsCommand = new Command(Labels.RESULTS_LABEL, Command.SCREEN, 1);
-        helpAlert = new Alert("Spravka");
+        helpAlert = new Alert(Labels.HELP_LABEL);
         helpAlert.setTimeout(Alert.FOREVER);
         helpAlert.setString("Cel' igry: otkryt' vse kvadraty. Klavishami 1-9 uspevaite nazhat' na tu chast' polya, v kotoroy poyavlyaetsya  kolichestvo ochkov. Esli Vy uspevaete, to dannaya chast' polya otkryvaet kartinku, kotoraya nahoditsya za ney, a ochki pripluysovyvauytsya. Kogda vse 9 chastey otkryty, Vy perehodite na novyi uroven'. Vremya ogranicheno. S kazhdym novym urovnem vremya umen'shaetsya.");
         
