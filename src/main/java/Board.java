@@ -55,7 +55,7 @@ public class Board
         
         try
         {
-            handImage = Image.createImage("" + GameConfig.resourceDir + "hand.png");
+            handImage = Image.createImage(GameConfig.resourceDir + "hand.png");
         }catch(IOException e)
         {
             e.printStackTrace();

@@ -179,7 +179,6 @@ public class GameScreen extends ThreadedCanvas implements CommandListener {
 			Macho.display.setCurrent(Macho.menu);
 			levelIndex = 0;
 		}
-		getGameAction(keyCode);
 
 		// Once stopThread() has cleared gameThread, digit keys no longer move the hand.
 		if (keyCode == -6 || keyCode == -7 || gameThread == null)

@@ -31,11 +31,11 @@ public class GameTimer {
         // Seconds below 10 get a leading zero, so 2 minutes 5 seconds shows as 2:05.
         if(calendar.get(Calendar.SECOND) >= 10)
         {
-            text = (calendar.get(Calendar.MINUTE)) + ":" + (calendar.get(Calendar.SECOND));
+            text = calendar.get(Calendar.MINUTE) + ":" + calendar.get(Calendar.SECOND);
         }
         else
         { 
-            text = (calendar.get(Calendar.MINUTE)) + ":0" + (calendar.get(Calendar.SECOND));
+            text = calendar.get(Calendar.MINUTE) + ":0" + calendar.get(Calendar.SECOND);
         }
         
         g.drawString(text, x, y, anchor);

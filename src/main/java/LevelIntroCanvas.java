@@ -60,11 +60,11 @@ public class LevelIntroCanvas
             {
                 // The picture is chosen by the current level index, so levelIndex must be within
                 // levelImageNames when this runs.
-                animation = new WaveSprite(Image.createImage("" + GameConfig.resourceDir + GameConfig.levelImageNames[GameScreen.levelIndex] + ".png"), 1);
+                animation = new WaveSprite(Image.createImage(GameConfig.resourceDir + GameConfig.levelImageNames[GameScreen.levelIndex] + ".png"), 1);
             }
             else
             {
-                animation = new WaveSprite(Image.createImage("" + GameConfig.resourceDir + "gameover.png"), 1);
+                animation = new WaveSprite(Image.createImage(GameConfig.resourceDir + "gameover.png"), 1);
             }
         }catch(IOException e1) {}
         
@@ -116,7 +116,7 @@ public class LevelIntroCanvas
     {
         Thread current = Thread.currentThread();
         
-        while (super.gameThread == current)
+        while (gameThread == current)
         {
             
             repaint();

@@ -43,11 +43,11 @@ public class Macho extends MIDlet {
         try
         {
             
-            background = Image.createImage("" + GameConfig.resourceDir + "bg1.png");
-            panel = Image.createImage("" + GameConfig.resourceDir + "panel.png");
-            smiley1 = Image.createImage("" + GameConfig.resourceDir + "smiley.png");
-            smiley2 = Image.createImage("" + GameConfig.resourceDir + "smiley2.png");
-            smiley3 = Image.createImage("" + GameConfig.resourceDir + "smiley3.png");
+            background = Image.createImage(GameConfig.resourceDir + "bg1.png");
+            panel = Image.createImage(GameConfig.resourceDir + "panel.png");
+            smiley1 = Image.createImage(GameConfig.resourceDir + "smiley.png");
+            smiley2 = Image.createImage(GameConfig.resourceDir + "smiley2.png");
+            smiley3 = Image.createImage(GameConfig.resourceDir + "smiley3.png");
             
         }catch(IOException e) {}
         
@@ -61,7 +61,7 @@ public class Macho extends MIDlet {
     public void startApp() {
         display = Display.getDisplay(this);
         
-        Display.getDisplay(this).setCurrent(menu);
+        display.setCurrent(menu);
     }
     
     public void pauseApp() {

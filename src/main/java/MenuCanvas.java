@@ -33,7 +33,7 @@ public class MenuCanvas extends Canvas implements CommandListener
     {
         try
         {
-            titleImage = Image.createImage("" + GameConfig.resourceDir + "titel.png");
+            titleImage = Image.createImage(GameConfig.resourceDir + "titel.png");
         }catch(IOException ioe){}
         
         this.app = app;

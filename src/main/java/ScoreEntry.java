@@ -19,16 +19,13 @@ public class ScoreEntry
     public ScoreEntry(String recordString)
     {
         
-        String scoreString = "";
-        String nameString = "";
-        
-        long l = 0;
+        String scoreString;
         
         // The text before the last ';' but one is the name and the text up to the next ';' is the
         // score, so "abc;120;" gives name abc and score 120, and a name may hold a ';'. A score
         // that does not parse as a long becomes 0.
         int endIndex = recordString.lastIndexOf(';', recordString.length() - 2);
-        nameString = recordString.substring(0, endIndex);
+        name = recordString.substring(0, endIndex);
         
         recordString = recordString.substring(endIndex + 1, recordString.length());
         endIndex = recordString.indexOf(";");
@@ -36,24 +33,21 @@ public class ScoreEntry
         
         try
         {
-            l = Long.parseLong(scoreString);
+            score = Long.parseLong(scoreString);
         }
         catch (NumberFormatException nfe)
         {
         }
         
-        score = l;
-        name = nameString;
-        
     }
     
     public String toString()
     {
-        return "" + name + ";" + score  +";";
+        return name + ";" + score  +";";
     }
     
     public void drawEntry(Graphics g, int top, int index)
     {
-        g.drawString("" + (index + 1) + ": " + name + " (" + score + ")", 0, top + 4, Graphics.LEFT | Graphics.TOP);
+        g.drawString((index + 1) + ": " + name + " (" + score + ")", 0, top + 4, Graphics.LEFT | Graphics.TOP);
     }
 }

@@ -49,15 +49,11 @@ public class ScorePopup
             }
             else if(type == TYPE_SMILEY2)
             {
-                {
-                    g.drawImage(Macho.smiley2, x, y, Graphics.TOP | Graphics.LEFT);
-                }
+                g.drawImage(Macho.smiley2, x, y, Graphics.TOP | Graphics.LEFT);
             }
             else if(type == TYPE_SMILEY3)
             {
-                {
-                    g.drawImage(Macho.smiley3, x, y, Graphics.TOP | Graphics.LEFT);
-                }
+                g.drawImage(Macho.smiley3, x, y, Graphics.TOP | Graphics.LEFT);
             }
         }
     }
